@@ -213,7 +213,7 @@ public class Countries extends AppCompatActivity implements RewardedVideoAdListe
     }
     /**
      * Maps a position string to a display name. "0" gives "Select Country". Matching is exact, so
-     * anything other than "0" to "27" (for example "01") returns "".
+     * anything other than "0" to "26" (for example "01") returns "".
      */
     public String getCountryName(String seletedPosition){
         String countryName = "";
@@ -291,11 +291,11 @@ public class Countries extends AppCompatActivity implements RewardedVideoAdListe
 
 
         } else if (seletedPosition.equals("19")) {
-            countryName="Mexico";
+            countryName="Italy";
 
 
         } else if (seletedPosition.equals("20")) {
-            countryName="Italy";
+            countryName="Mexico";
 
 
         } else if (seletedPosition.equals("21")) {
@@ -313,12 +313,9 @@ public class Countries extends AppCompatActivity implements RewardedVideoAdListe
             countryName="Czech Republic";
 
         } else if (seletedPosition.equals("25")) {
-            countryName="Romania";
-
-        } else if (seletedPosition.equals("26")) {
             countryName="Netherlands";
 
-        } else if (seletedPosition.equals("27")) {
+        } else if (seletedPosition.equals("26")) {
             countryName="Turkey";
         }
         return countryName;

@@ -28,6 +28,7 @@ import com.anchorfree.hydrasdk.exceptions.VPNException;
 import com.anchorfree.hydrasdk.vpnservice.r;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.ads.AdSize;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -167,7 +168,7 @@ public class MainActivity extends AppCompatActivity {
         // session callback runs.
         statusText.setText("Connecting...");
 
-        ((RequestBuilder) Glide.with(getApplicationContext()).load(Integer.valueOf(R.drawable.connectinganim)).a(R.drawable.connectinganim)).into(connectButton);
+        ((RequestBuilder) Glide.with(getApplicationContext()).load(Integer.valueOf(R.drawable.connectinganim)).apply(RequestOptions.placeholderOf(R.drawable.connectinganim))).into(connectButton);
 
         // Prefs are read again so the selection Countries saved just before this screen opened is
         // the one used.
@@ -345,7 +346,7 @@ public class MainActivity extends AppCompatActivity {
                 //Connecting...
                 statusText.setText("Connecting...");
 
-                ((RequestBuilder) Glide.with(getApplicationContext()).load(Integer.valueOf(R.drawable.connectinganim)).a(R.drawable.connectinganim)).into(connectButton);
+                ((RequestBuilder) Glide.with(getApplicationContext()).load(Integer.valueOf(R.drawable.connectinganim)).apply(RequestOptions.placeholderOf(R.drawable.connectinganim))).into(connectButton);
 
                 // Reads the prefs again, as startConnection does, to pick up the latest selection.
                 SharedPreferences settings = getSharedPreferences("Country_Info", MODE_PRIVATE);
@@ -504,13 +505,14 @@ public class MainActivity extends AppCompatActivity {
 //connection timer
     private void startTimer() {
 
-        // The timer only starts once. seconds runs from 1 to 60: after 60 ticks it is 60, and tick
-        // 61 sets minutes to 1, seconds to 0, then increments it to 1.
+        // The timer only starts once. Each tick counts a second, rolls seconds and minutes over at 60
+        // and shows the time in txtTime.
         if (handler == null){//Start Timer
             handler = new Handler();
             timerRunnable = new Runnable() {
                 @Override
                 public void run() {
+                    seconds++;
                     if (seconds == 60) {
                         minutes++;
                         seconds = 0;
@@ -519,7 +521,7 @@ public class MainActivity extends AppCompatActivity {
                         hours++;
                         minutes = 0;
                     }
-                    seconds++;
+                    timeText.setText(String.format("%02d:%02d:%02d", hours, minutes, seconds));
                     // Reposts itself every 1000 ms, so it keeps running until the handler's
                     // callbacks are removed.
                     handler.postDelayed(timerRunnable, 1000);
