@@ -97,6 +97,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Connected", text(activity, R.id.txtConnected));
         assertNotNull(activity.interstitialAd);
+        assertFalse(activity.interstitialAd.isLoaded()); // loaded, then shown once
         // One tick a second; each frame drawn moves the clock on a little, so step a second at a time.
         for (int second = 1; second <= 60; second++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -120,6 +121,22 @@ public class MainActivityTest {
         assertEquals("Sweden", text(activity, R.id.txtCountry));
         assertEquals("Connected", text(activity, R.id.txtConnected));
         assertTrue(activity.vpnConnected);
+    }
+
+    @Test
+    public void vpnStateUpdatesAnotherOpenScreen() {
+        pick("de", "1");
+        MainActivity other = start(null);
+        MainActivity activity = start(null);
+        activity.findViewById(R.id.btnConnect).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Connected", text(other, R.id.txtConnected));
+        assertTrue(other.vpnConnected);
+
+        activity.findViewById(R.id.btnConnect).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Disconnected", text(other, R.id.txtConnected));
+        assertFalse(other.vpnConnected);
     }
 
     @Test
