@@ -1,10 +1,13 @@
 // Stand-in for the HydraSdk VPN SDK and its backend (a VPN and sign-in service that can't be had
 // here): the members the app calls, under their shipped names. The backend's countries are read from
 // stubs/hydra-countries.txt; sessions and logins are kept in memory. Every answer is posted to the
-// main looper, as a network SDK's would come later.
+// main looper, as a network SDK's would come later. Logins, country lists and session starts fail
+// with a NetworkRelatedException while the device has no network.
 package com.anchorfree.hydrasdk;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -30,15 +33,26 @@ public class HydraSdk {
     private static final List<i> stateListeners = new ArrayList<>();
     private static final List<com.anchorfree.hydrasdk.a.f> trafficListeners = new ArrayList<>();
     private static ClientInfo clientInfo;
+    private static Context context;
 
     public static void a(Context context, ClientInfo info) {
+        HydraSdk.context = context.getApplicationContext();
         clientInfo = info;
+    }
+
+    private static boolean offline() {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network == null || !network.isConnected();
     }
 
     public static void a(com.anchorfree.hydrasdk.api.f method, final b_2<User> callback) {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
+                if (offline()) {
+                    callback.a(new NetworkRelatedException("No network"));
+                    return;
+                }
                 callback.a(new User());
             }
         });
@@ -49,6 +63,10 @@ public class HydraSdk {
             @Override
             public void run() {
                 List<Country> countries = new ArrayList<>();
+                if (offline()) {
+                    callback.a(new NetworkRelatedException("No network"));
+                    return;
+                }
                 try {
                     for (String code : Files.readAllLines(Paths.get("stubs/hydra-countries.txt"), StandardCharsets.UTF_8)) {
                         if (!code.trim().isEmpty()) {
@@ -76,6 +94,10 @@ public class HydraSdk {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
+                if (offline()) {
+                    callback.a(new NetworkRelatedException("No network"));
+                    return;
+                }
                 state(r.CONNECTED);
                 callback.a(new ServerCredentials(config.country));
             }

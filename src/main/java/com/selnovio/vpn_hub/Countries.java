@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.anchorfree.hydrasdk.HydraSdk;
 import com.anchorfree.hydrasdk.api.data.Country;
@@ -120,7 +121,8 @@ public class Countries extends AppCompatActivity implements RewardedVideoAdListe
 
             @Override
             public void a(HydraException error) {
-
+                ((TextView) findViewById(R.id.txtcoun)).setText("Could not load countries");
+                progressBar.setVisibility(View.INVISIBLE);
             }
         });
     }
@@ -177,7 +179,8 @@ public class Countries extends AppCompatActivity implements RewardedVideoAdListe
 
     @Override
     public void onRewardedVideoAdFailedToLoad(int i) {
-
+        progressBar.setVisibility(View.INVISIBLE);
+        Toast.makeText(this, "Video not available, try again", Toast.LENGTH_LONG).show();
     }
 
     @Override

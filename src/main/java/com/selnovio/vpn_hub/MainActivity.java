@@ -194,7 +194,10 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void a(HydraException error) {
-
+                Glide.with(getApplicationContext()).clear(connectButton);
+                connectButton.setImageResource(R.drawable.connecticonn);
+                statusText.setText("Disconnected");
+                showError(error);
             }
         });
 
@@ -243,7 +246,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Turns an error into a toast. Checks run in order: network, VPN error codes, then API errors.
+     * Turns an error into a toast. Checks run in order: network, VPN error codes, other errors, then
+     * API errors.
      */
     public void showError(Throwable error) {
         if (error instanceof NetworkRelatedException) {
@@ -275,9 +279,9 @@ public class MainActivity extends AppCompatActivity {
             }
         } else {
             boolean isApiError = error instanceof ApiHydraException;
-            if (isApiError) {
-                // An API error counts as a captive portal only when its cause has that type. Every
-                // other API error shows "Unexpected error".
+            if (!isApiError) {
+                // Any other error counts as a captive portal only when its cause has that type, else
+                // it shows "Unexpected error". API errors are told apart by their content.
                 if (error.getCause() instanceof CaptivePortalErrorException) {
                     showToast("Captive portal detected");
 
@@ -325,11 +329,17 @@ public class MainActivity extends AppCompatActivity {
                     statusText.setText("Disconnected");
                     Toast.makeText(MainActivity.this, "VPN Disconnected", Toast.LENGTH_LONG).show();
                     sessionActive = false;
+                    // The shared timer stops with the session; the next connect starts it from zero.
+                    if (handler != null) {
+                        handler.removeCallbacks(timerRunnable);
+                        handler = null;
+                    }
+                    hours = minutes = seconds = 0;
                 }
 
                 @Override
                 public void a(HydraException error) {
-
+                    showError(error);
                 }
             });
 
@@ -367,7 +377,10 @@ public class MainActivity extends AppCompatActivity {
 
                     @Override
                     public void a(HydraException error) {
-
+                        Glide.with(getApplicationContext()).clear(connectButton);
+                        connectButton.setImageResource(R.drawable.connecticonn);
+                        statusText.setText("Disconnected");
+                        showError(error);
                     }
                 });
             }
@@ -505,8 +518,8 @@ public class MainActivity extends AppCompatActivity {
 //connection timer
     private void startTimer() {
 
-        // The timer only starts once. Each tick counts a second, rolls seconds and minutes over at 60
-        // and shows the time in txtTime.
+        // The timer starts only while none runs. Each tick counts a second, rolls seconds and minutes
+        // over at 60 and shows the time in txtTime.
         if (handler == null){//Start Timer
             handler = new Handler();
             timerRunnable = new Runnable() {

@@ -41,9 +41,11 @@ public class TimerService extends Service {
                 public void run() {
                     if (seconds == 60) {
                         minutes++;
+                        seconds = 0;
                     }
                     if (minutes == 60) {
                         hours++;
+                        minutes = 0;
                     }
                     seconds++;
                     timerHandler.postDelayed(timerTask, 1000);
@@ -53,5 +55,13 @@ public class TimerService extends Service {
             timerHandler.postDelayed(timerTask, 1000);
 
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // The runnable stops with the service, and the next service posts a new one.
+        timerHandler.removeCallbacks(timerTask);
+        timerHandler = null;
+        super.onDestroy();
     }
 }

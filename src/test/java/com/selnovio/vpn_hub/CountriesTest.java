@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CountriesTest {
@@ -31,9 +33,15 @@ public class CountriesTest {
 
     @Before
     public void setUp() {
+        // The launcher screen sets up the VPN SDK before the list can open.
+        Robolectric.buildActivity(MainActivity.class).setup();
         activity = Robolectric.buildActivity(Countries.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         list = activity.findViewById(R.id.listCountries);
+    }
+
+    private void goOffline() {
+        shadowOf(activity.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
     }
 
     private String row(int position) {
@@ -72,6 +80,12 @@ public class CountriesTest {
         View content = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         ((ViewGroup) content).getChildAt(0).performClick();
         assertTrue(activity.isFinishing());
+
+        goOffline();
+        activity = Robolectric.buildActivity(Countries.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Could not load countries", ((TextView) activity.findViewById(R.id.txtcoun)).getText().toString());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.pbar).getVisibility());
     }
 
     @Test
@@ -94,5 +108,13 @@ public class CountriesTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertConnects(shadowOf(activity).getNextStartedActivity(), "it", "19");
+
+        goOffline();
+        assertNull(tap(20));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.pbar).getVisibility());
+        assertEquals("Video not available, try again", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -16,8 +17,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.anchorfree.hydrasdk.exceptions.ApiHydraException;
 import com.anchorfree.hydrasdk.exceptions.CaptivePortalErrorException;
+import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.anchorfree.hydrasdk.exceptions.NetworkRelatedException;
 import com.anchorfree.hydrasdk.exceptions.VPNException;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -114,6 +116,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void connectFailureIsShown() {
+        pick("de", "1");
+        MainActivity activity = start(null);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        activity.findViewById(R.id.btnConnect).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Disconnected", text(activity, R.id.txtConnected));
+        assertEquals("Check internet connection", ShadowToast.getTextOfLatestToast());
+
+        activity = start(new Intent(app, MainActivity.class).putExtra("connecttt", 1));
+        assertEquals("Disconnected", text(activity, R.id.txtConnected));
+        assertFalse(activity.vpnConnected);
+    }
+
+    @Test
     public void openedAfterAPickConnectsByItself() {
         pick("se", "10");
         MainActivity activity = start(new Intent(app, MainActivity.class).putExtra("connecttt", 1));
@@ -148,8 +165,8 @@ public class MainActivityTest {
                 {new VPNException(181), "Connection with vpn service was lost"},
                 {new VPNException(-7), "User canceled to grant vpn permissions"},
                 {new VPNException(1), "Error in VPN Service"},
-                {new ApiHydraException("NOT_AUTHORIZED", new CaptivePortalErrorException()), "Captive portal detected"},
-                {new ApiHydraException("NOT_AUTHORIZED", null), "Unexpected error"},
+                {new HydraException("portal").initCause(new CaptivePortalErrorException()), "Captive portal detected"},
+                {new HydraException("other"), "Unexpected error"},
         };
         for (Object[] c : cases) {
             activity.showError((Throwable) c[0]);
@@ -180,8 +197,22 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    private int timerServiceCount(String name) throws Exception {
+        Field count = TimerService.class.getDeclaredField(name);
+        count.setAccessible(true);
+        return count.getInt(null);
+    }
+
     @Test
-    public void timerServiceIsDeclared() {
+    public void timerServiceIsDeclaredAndCountsUntilDestroyed() throws Exception {
         assertNotNull(app.getPackageManager().resolveService(new Intent(app, TimerService.class), 0));
+
+        ServiceController<TimerService> service = Robolectric.buildService(TimerService.class).create();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(1, timerServiceCount("minutes"));
+        assertEquals(1, timerServiceCount("seconds"));
+        service.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, timerServiceCount("seconds"));
     }
 }
