@@ -40,17 +40,21 @@ public class HydraSdk {
         clientInfo = info;
     }
 
-    private static boolean offline() {
+    /** Fails the call with a NetworkRelatedException, and answers true, while the device has no network. */
+    private static boolean failedOffline(b_2<?> callback) {
         NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        return network == null || !network.isConnected();
+        if (network == null || !network.isConnected()) {
+            callback.a(new NetworkRelatedException("No network"));
+            return true;
+        }
+        return false;
     }
 
     public static void a(com.anchorfree.hydrasdk.api.f method, final b_2<User> callback) {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                if (offline()) {
-                    callback.a(new NetworkRelatedException("No network"));
+                if (failedOffline(callback)) {
                     return;
                 }
                 callback.a(new User());
@@ -62,11 +66,10 @@ public class HydraSdk {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                List<Country> countries = new ArrayList<>();
-                if (offline()) {
-                    callback.a(new NetworkRelatedException("No network"));
+                if (failedOffline(callback)) {
                     return;
                 }
+                List<Country> countries = new ArrayList<>();
                 try {
                     for (String code : Files.readAllLines(Paths.get("stubs/hydra-countries.txt"), StandardCharsets.UTF_8)) {
                         if (!code.trim().isEmpty()) {
@@ -94,8 +97,7 @@ public class HydraSdk {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                if (offline()) {
-                    callback.a(new NetworkRelatedException("No network"));
+                if (failedOffline(callback)) {
                     return;
                 }
                 state(r.CONNECTED);
